@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 
+import nl.selvador.app.events.AddIconToRecentlyUsedEvent;
 import nl.selvador.app.iconscreen.Icons;
 import nl.selvador.app.iconscreen.customview.FragmentGroupIconView;
 import nl.ikea.emoticons.R;
@@ -44,5 +47,24 @@ public class IconsScreenFragment extends Fragment {
 
     private void bindRecentlyUsed() {
         recentlyUsedGroup.bind(getString(R.string.group_recently_used), R.drawable.recently_used, recentlyUsedIcons, getActivity());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onPause() {
+        EventBus.getDefault().unregister(this);
+        super.onPause();
+    }
+
+    public void onEvent(AddIconToRecentlyUsedEvent event) {
+        Integer iconId = event.getIconId();
+        recentlyUsedIcons.remove(iconId);
+        recentlyUsedIcons.add(0, iconId);
+        bindRecentlyUsed();
     }
 }
