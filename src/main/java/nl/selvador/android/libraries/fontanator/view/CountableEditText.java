@@ -66,6 +66,19 @@ public class CountableEditText extends FontEditText implements TextWatcher, View
 	}
 	
 	/**
+	 * Keeps TextView's own limit and the limit that edits are held to.
+	 */
+	@Override
+	public void setMaxLines(int maxLines) {
+		super.setMaxLines(maxLines);
+		this.maxLines = maxLines;
+	}
+
+	public void setCountListener(CountableTextViewListener countListener) {
+		this.countListener = countListener;
+	}
+
+	/**
 	 * Replaces any filters already set on this view.
 	 */
 	public void setMaxLength(int maxLength) {
