@@ -79,6 +79,8 @@ public class FontanatorTest {
                 counts.add(count);
             }
         });
+        text.setText("a");
+        assertEquals("a", text.getText().toString());
         text.setMaxLines(2);
 
         text.setText("a\nb");

@@ -26,6 +26,8 @@ public class CountableEditText extends FontEditText implements TextWatcher, View
 	}
 	
 	private void init() {
+		// Starts from TextView's own limit (no limit unless the layout sets one).
+		maxLines = getMaxLines();
 		addTextChangedListener(this);
 		setOnKeyListener(this);
 	}
