@@ -93,22 +93,19 @@ public class FragmentGroupIconView extends LinearLayout {
         super.onFinishInflate();
         // The children exist only after inflation completes, so the fields are assigned here and
         // not in the constructors.
-        this.gridview = (GridView) findViewById(R.id.group_gridview);
-        this.title = (TextView) findViewById(R.id.group_header_title);
-        this.iconIv = (ImageView) findViewById(R.id.group_header_icon);
+        this.gridview = findViewById(R.id.group_gridview);
+        this.title = findViewById(R.id.group_header_title);
+        this.iconIv = findViewById(R.id.group_header_icon);
 
     }
 
-    /**
-     * The third argument is the id of the tapped icon, not the group header icon.
-     */
-    private void sendStreamIntent(Activity activity, String fileName, Integer groupIconId) {
+    private void sendStreamIntent(Activity activity, String fileName, Integer iconId) {
 
         Uri uriToSend = Uri
                 .parse("content://nl.ikea.emoticons/invoice/"+fileName+".png");
 
 
-        Log.d("huerta", "id before sending event: " + groupIconId);
+        Log.d("huerta", "id before sending event: " + iconId);
         Intent sharingIntent;
 
         sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -129,7 +126,7 @@ public class FragmentGroupIconView extends LinearLayout {
                 .queryIntentActivities(sharingIntent, PackageManager.MATCH_DEFAULT_ONLY);
         // The icon is posted as recently used before the handler check, so it is recorded even
         // when no app can receive it.
-        AddIconToRecentlyUsedEvent event = new AddIconToRecentlyUsedEvent(groupIconId);
+        AddIconToRecentlyUsedEvent event = new AddIconToRecentlyUsedEvent(iconId);
         EventBus.getDefault().post(event);
 
         if (resInfoList.size() > 0) {//is there an app on the device that can handle our intent
