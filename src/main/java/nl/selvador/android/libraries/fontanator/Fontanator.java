@@ -24,17 +24,17 @@ public class Fontanator {
      * Returns null if the asset cannot be loaded. Failures are not cached, so the next call tries
      * again.
      */
-    public static Typeface getTypeface(Context context, String name) {
-        if (!fontCache.containsKey(name)) {
+    public static Typeface getTypeface(Context context, String path) {
+        if (!fontCache.containsKey(path)) {
             try {
-                Typeface t = Typeface.createFromAsset(context.getAssets(), name);
-                fontCache.put(name, t);
+                Typeface t = Typeface.createFromAsset(context.getAssets(), path);
+                fontCache.put(path, t);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
         }
-        return fontCache.get(name);
+        return fontCache.get(path);
     }
 
     public static void initTypeface(AttributeSet attrs, TextView tv) {
@@ -43,7 +43,7 @@ public class Fontanator {
             return;
         }
         TypedArray a = tv.getContext().obtainStyledAttributes(attrs, R.styleable.Fontanator);
-        String typefaceAssetPath = a.getString(R.styleable.Fontanator_ftFont);
+        String fontName = a.getString(R.styleable.Fontanator_ftFont);
         String directory = a.getString(R.styleable.Fontanator_ftDirectory);
         String extension = a.getString(R.styleable.Fontanator_ftExtension);
 
@@ -55,9 +55,9 @@ public class Fontanator {
             extension = FONT_EXTENSION;
         }
 
-        if(!TextUtils.isEmpty(typefaceAssetPath)) {
+        if(!TextUtils.isEmpty(fontName)) {
             try {
-                tv.setTypeface(getTypeface(tv.getContext(), getPath(typefaceAssetPath, directory, extension)));
+                tv.setTypeface(getTypeface(tv.getContext(), getPath(fontName, directory, extension)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
