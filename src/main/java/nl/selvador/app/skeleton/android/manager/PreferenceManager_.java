@@ -12,9 +12,8 @@ public final class PreferenceManager_
         extends SharedPreferencesHelper {
 
     public PreferenceManager_(Context context) {
-        // Existing stored values are found only while this file name stays the same. Mode 0 is
-        // MODE_PRIVATE.
-        super(context.getSharedPreferences("PreferenceManager", 0));
+        // Existing stored values are found only while this file name stays the same.
+        super(context.getSharedPreferences("PreferenceManager", Context.MODE_PRIVATE));
     }
 
     public PreferenceManagerEditor_ edit() {
