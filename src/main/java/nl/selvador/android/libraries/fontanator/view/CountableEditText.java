@@ -84,8 +84,6 @@ public class CountableEditText extends FontEditText implements TextWatcher, View
 	 * Replaces any filters already set on this view.
 	 */
 	public void setMaxLength(int maxLength) {
-		InputFilter[] FilterArray = new InputFilter[1];
-		FilterArray[0] = new InputFilter.LengthFilter(maxLength);
-		setFilters(FilterArray);
+		setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 	}
 }
